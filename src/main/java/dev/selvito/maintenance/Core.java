@@ -33,7 +33,7 @@ public class Core extends JavaPlugin implements Listener {
     /**
      * Written by the command handler and read from ProtocolLib's async ping listener.
      */
-    private boolean mMode = false;
+    private volatile boolean mMode = false;
 
     @Override
     public void onEnable() {
