@@ -58,20 +58,20 @@ public class Core extends JavaPlugin implements Listener {
      * Edits the outgoing ping in place. The second hover line is only shown when the first is
      * enabled too.
      */
-    private void handlePingAsync(PacketEvent event, WrappedServerPing read) {
+    private void handlePingAsync(PacketEvent event, WrappedServerPing ping) {
         if (getConfig().getBoolean("Settings.HoverMessageLine1")) {
             if (getConfig().getBoolean("Settings.HoverMessageLine2")) {
-                read.setPlayers(Arrays.asList(new WrappedGameProfile(UUID.randomUUID(), ChatColor.translateAlternateColorCodes('&', getConfig().getString("Messages.HoverMessageLine1"))),
+                ping.setPlayers(Arrays.asList(new WrappedGameProfile(UUID.randomUUID(), ChatColor.translateAlternateColorCodes('&', getConfig().getString("Messages.HoverMessageLine1"))),
                         new WrappedGameProfile(UUID.randomUUID(), ChatColor.translateAlternateColorCodes('&', getConfig().getString("Messages.HoverMessageLine2")))));
             } else {
-                read.setPlayers(Arrays.asList(new WrappedGameProfile(UUID.randomUUID(), ChatColor.translateAlternateColorCodes('&', getConfig().getString("Messages.HoverMessageLine1")))));
+                ping.setPlayers(Arrays.asList(new WrappedGameProfile(UUID.randomUUID(), ChatColor.translateAlternateColorCodes('&', getConfig().getString("Messages.HoverMessageLine1")))));
             }
         }
         // An unknown protocol version makes clients show the version name in place of the player count
-        read.setVersionProtocol(-1);
-        read.setVersionName("Maintenance");
+        ping.setVersionProtocol(-1);
+        ping.setVersionName("Maintenance");
         if (getConfig().getBoolean("Settings.ChangeMOTD")) {
-            read.setMotD(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Messages.ChangedMOTD")));
+            ping.setMotD(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Messages.ChangedMOTD")));
         }
     }
 
